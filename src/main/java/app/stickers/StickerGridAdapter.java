@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.c.a.h;
-import c.c.a.i;
 import c.e.b.a.b.l.d_2;
+
+import com.bumptech.glide.Glide;
 
 import com.bririlor.haircuts.men.beard.editor.R;
 import com.bririlor.haircuts.men.beard.editor.Select_Image;
@@ -68,12 +67,9 @@ public class StickerGridAdapter extends BaseAdapter {
         adsLayout = (LinearLayout) convertView.findViewById(R.id.linAds123);
         imageView = (ImageView) convertView.findViewById(R.id.imgStickerItem);
 
-        i requestManager = c.c.a.b_2.f(context.getApplicationContext());
         String itemUrl = items.get(position);
-        h request = new h(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        request.G = itemUrl;
-        request.K = true;
-        ((h) request.l(R.drawable.glide_ads)).A(imageView);
+        Glide.with(context.getApplicationContext()).load(itemUrl).placeholder(R.drawable.glide_ads)
+                .into(imageView);
 
         // d_2.j needs an entry for every position below getCount(), or this lookup throws.
         imageView.setTag(d_2.j.get(position).toString());

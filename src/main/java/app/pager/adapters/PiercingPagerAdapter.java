@@ -33,7 +33,7 @@ public class PiercingPagerAdapter extends PagerAdapterCompat {
 
     public PiercingPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
-        // Keep the same length and order as categories. c() counts titles, while getItem indexes
+        // Keep the same length and order as categories. getCount() counts titles, while getItem indexes
         // categories by the same position.
         titles = new String[]{context.getResources().getString(R.string.subc1),
                 context.getResources().getString(R.string.subc2),
@@ -59,12 +59,12 @@ public class PiercingPagerAdapter extends PagerAdapterCompat {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

@@ -11,10 +11,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import app.data.catalog.PaletteColors;
+import app.palette.tools.PaletteColors;
 import app.editor.listener.ItemSelectionCallback;
 
 import com.bririlor.haircuts.men.beard.editor.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,8 @@ public class HairGridFragment extends Fragment {
     }
 
     /**
-     * Calls b() on a worker thread and c() on the calling thread, then drops the grid and adapter.
+     * Clears the disk cache on a worker thread and the memory cache on the calling thread, then
+     * drops the grid and adapter.
      * Any Error or Exception is only printed, and garbage collection is requested either way.
      */
     public void releaseResources() {
@@ -48,14 +50,14 @@ public class HairGridFragment extends Fragment {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        c.c.a.b_2.d(getActivity()).b();
+                        Glide.get(getActivity()).clearDiskCache();
                         Thread.sleep(100L);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 }
             }).start();
-            c.c.a.b_2.d(getActivity()).c();
+            Glide.get(getActivity()).clearMemory();
             this.grid = null;
             this.adapter = null;
         } catch (Error error) {
@@ -149,18 +151,18 @@ public class HairGridFragment extends Fragment {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    c.c.a.b_2.d(getActivity()).b();
+                    Glide.get(getActivity()).clearDiskCache();
                     Thread.sleep(100L);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
         }).start();
-        c.c.a.b_2.d(getActivity()).c();
+        Glide.get(getActivity()).clearMemory();
         // Reads adapter directly, so it must be non-null here; it is set only when items is
         // non-empty.
         if (this.adapter.viewHolder != null) {
-            c.c.a.b_2.d(getActivity());
+            Glide.get(getActivity());
             this.adapter.viewHolder.itemImage = null;
             this.adapter.viewHolder = null;
         }

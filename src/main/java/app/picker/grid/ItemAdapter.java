@@ -4,19 +4,17 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.c.a.h;
-import c.c.a.i;
-import c.c.a.m.u.k;
-import c.c.a.m.w.c.l;
-import c.c.a.q.e_2;
 import c.e.b.a.b.l.d_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import com.jalrera.text.onpic.button.typefaces.ImageView1;
 import com.bririlor.haircuts.men.beard.editor.R;
@@ -84,29 +82,17 @@ public class ItemAdapter extends BaseAdapter {
 
     // loads the item's image bytes into the given view; called by getView
     private void loadImage(String paramString, ImageView1 paramImageView) {
-        i requestManager = c.c.a.b_2.f(activity.getApplicationContext());
         // The request is built from the raw bytes returned for the item string.
         byte[] imageBytes = d_2.u(activity, paramString);
-        h requestBuilder = new h(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = imageBytes;
-        requestBuilder.K = true;
-        if (!requestBuilder.g(4)) {
-            requestBuilder = requestBuilder.a(e_2.w(k.a));
-        }
-        if (!requestBuilder.g(256)) {
-            // Created on first use and kept in the static e_2.B, so every later request shares
-            // this one options object.
-            if (e_2.B == null) {
-                e_2 sharedOptions = new e_2().r(true);
-                sharedOptions.b();
-                e_2.B = sharedOptions;
-            }
-            requestBuilder = requestBuilder.a(e_2.B);
-        }
-        h configuredBuilder = (h) ((h) requestBuilder.e(k.a)).r(true);
-        configuredBuilder.I = 0.1F;
-        c.c.a.q.a_2 requestOptions = (h) configuredBuilder.o(c.c.a.m.w.g.i.b, Boolean.TRUE);
-        ((h) ((h) ((h) requestOptions.t(l.c_4, new c.c.a.m.w.c.i())).l(R.drawable.glide_loader))
-                .f(R.drawable.glide_loader)).A(paramImageView);
+        Glide.with(activity.getApplicationContext())
+                .load(imageBytes)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .thumbnail(0.1F)
+                .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                .fitCenter()
+                .placeholder(R.drawable.glide_loader)
+                .error(R.drawable.glide_loader)
+                .into(paramImageView);
     }
 }

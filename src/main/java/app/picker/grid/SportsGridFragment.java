@@ -11,10 +11,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import app.data.catalog.PaletteColors;
+import app.palette.tools.PaletteColors;
 import app.editor.listener.ItemSelectionCallback;
 
 import com.bririlor.haircuts.men.beard.editor.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -37,8 +38,8 @@ public class SportsGridFragment extends Fragment {
     }
 
     /**
-     * Calls b() on a worker thread and c() on the calling thread, then drops the grid, adapter and
-     * holder views. Any Error or Exception is only printed, and garbage collection is requested
+     * Clears the disk cache on a worker thread and the memory cache on the calling thread, then
+     * drops the grid, adapter and holder views. Any Error or Exception is only printed, and garbage collection is requested
      * either way.
      */
     public void releaseResources() {
@@ -46,16 +47,16 @@ public class SportsGridFragment extends Fragment {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        c.c.a.b_2.d(getActivity()
-                                .getApplicationContext()).b();
+                        Glide.get(getActivity()
+                                .getApplicationContext()).clearDiskCache();
                         Thread.sleep(100L);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 }
             }).start();
-            c.c.a.b_2.d(getActivity()
-                    .getApplicationContext()).c();
+            Glide.get(getActivity()
+                    .getApplicationContext()).clearMemory();
             this.grid = null;
             this.adapter.viewHolder.itemImage = null;
             this.adapter.viewHolder.lockIcon = null;
@@ -136,18 +137,18 @@ public class SportsGridFragment extends Fragment {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    c.c.a.b_2.d(getActivity().getApplicationContext()).b();
+                    Glide.get(getActivity().getApplicationContext()).clearDiskCache();
                     Thread.sleep(100L);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
         }).start();
-        c.c.a.b_2.d(getActivity().getApplicationContext()).c();
+        Glide.get(getActivity().getApplicationContext()).clearMemory();
         // Reads adapter directly, so it must be non-null here; it is set only when items is
         // non-empty.
         if (this.adapter.viewHolder != null) {
-            c.c.a.b_2.d(getActivity().getApplicationContext());
+            Glide.get(getActivity().getApplicationContext());
             this.adapter.viewHolder.itemImage = null;
             this.adapter.viewHolder = null;
         }

@@ -34,14 +34,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
 import b.b.k.k;
-import b.l.d.r;
 
 import c.e.b.a.a.e_2;
 import c.e.b.a.a.l;
@@ -74,9 +74,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uz.shift.colorpicker.LineColorPicker;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 @SuppressLint("ClickableViewAccessibility")
-public class ActivityMainEditor extends h implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, StickerView.StickerListener, ItemSelectionCallback {
+public class ActivityMainEditor extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, StickerView.StickerListener, ItemSelectionCallback {
 
     /**
      * This static is filled by the invisibleLayout click, and a 908 result turns it into a
@@ -147,7 +148,7 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
             interstitialAd.b(adsRequest22);
         }
 
-        s().e();
+        getSupportActionBar().hide();
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -281,10 +282,7 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
         listFragment.itemFrame = itemFrame;
         listFragment.itemsButton = itemsButton;
 
-        r fragmentManager = n();
-        b.l.d.a_2 transaction = new b.l.d.a_2(fragmentManager);
-        transaction.c(R.id.itemFrame, listFragment, "fragment", 2);
-        transaction.e(false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.itemFrame, listFragment, "fragment").commit();
 
         subEditorLayout.setOnTouchListener(new EditorTouchListener(ActivityMainEditor.this));
 
@@ -352,6 +350,10 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
         colorPicker.setSelectedColor(selectedColor);
         applyColor(colorPicker.getColor());
         colorPicker.setOnColorChangedListener(new e.a.a.a_2() {
+            @Override
+            public void a(int color) {
+                applyColor(color);
+            }
         });
         allItemsPanel.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -429,8 +431,8 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
         duplicate.stickerListener = ActivityMainEditor.this;
         float mainWidth = (float) subEditorLayout.getWidth();
         float mainHeight = (float) subEditorLayout.getHeight();
-        duplicate.parentWidth = mainWidth;
-        duplicate.parentHeight = mainHeight;
+        duplicate.mainWidth = mainWidth;
+        duplicate.mainHeight = mainHeight;
         StickerView original = (StickerView) view;
         duplicate.applyComponentInfo(original.getComponentInfo(), false);
         duplicate.setId(View.generateViewId());
@@ -498,32 +500,32 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
         // centerX and centerY hold the top-left corner that centers the square. A side of 300 in a
         // 1080 x 1400 editor gives 540 - 150 = 390 and 700 - 150 = 550.
         int cpnt = stickerSize / 2;
-        info.centerX = subEditorLayout.getWidth() / 2 - cpnt;
-        info.centerY = subEditorLayout.getHeight() / 2 - cpnt;
+        info.posX = subEditorLayout.getWidth() / 2 - cpnt;
+        info.posY = subEditorLayout.getHeight() / 2 - cpnt;
         info.width = stickerSize;
         info.height = stickerSize;
         info.rotation = 0.0f;
-        info.text = mode;
+        info.resId = mode;
         info.bitmap = stickerBmp;
         info.colorType = stickerMode;
-        info.stickerType = "STICKER";
-        info.alpha = 255;
+        info.stickerType = 0;
+        info.alphaProg = 255;
         info.color = Color.WHITE;
         info.thumbnailPath = "";
         // This is read from the bar that was just reset to 1, so every new sticker starts at hue
         // 1.
         info.hueProg = colorSeekBar.getProgress();
-        info.extra = null;
+        info.extraInfo = null;
         info.coordinates = "0,0";
-        info.scale = 1.0f;
+        info.scaleFactor = 1.0f;
         info.borderWidth = getResources().getDimension(R.dimen.dimen_s5);
 
         StickerView view = new StickerView(ActivityMainEditor.this);
         view.stickerListener = ActivityMainEditor.this;
         float mainWidth = (float) subEditorLayout.getWidth();
         float mainHeight = (float) subEditorLayout.getHeight();
-        view.parentWidth = mainWidth;
-        view.parentHeight = mainHeight;
+        view.mainWidth = mainWidth;
+        view.mainHeight = mainHeight;
         view.applyComponentInfo(info, true);
         view.setId(View.generateViewId());
 
@@ -891,7 +893,7 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                             if (child instanceof StickerView) {
                                 // lockStates is indexed by container position. Non-sticker
                                 // children stay false and count as locked.
-                                listFragment.lockStates[i] = ((StickerView) child).unlocked;
+                                listFragment.lockStates[i] = ((StickerView) child).getLockUnlockStatus().equals("UNLOCKED");
                             }
                             if (listFragment.lockStates[i]) {
                                 unlockedCount++;
@@ -915,7 +917,7 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                     }
                     DragListView dragList = listFragment.dragList;
                     listFragment.refresh();
-                    dragList.setLayoutManager(new LinearLayoutManager(1, false));
+                    dragList.setLayoutManager(new LinearLayoutManager(this, 1, false));
                     itemFrame.setVisibility(View.VISIBLE);
                     itemFrame.animate().translationX(itemFrame.getLeft()).setDuration(200).setInterpolator(new DecelerateInterpolator()).start();
                 } else {
@@ -956,18 +958,18 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                 break;
 
             case R.id.colorItemIb:
-                f.a.g.a_2 mListener = new f.a.g.a_2() {
+                AmbilWarnaDialog.OnAmbilWarnaListener mListener = new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
-                    public void a(f.a.g dialog, int color) {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
                         applyColor(color);
                     }
 
                     @Override
-                    public void b(f.a.g dialog) {
+                    public void onCancel(AmbilWarnaDialog dialog) {
 
                     }
                 };
-                new f.a.g(this, selectedColor, mListener).a.show();
+                new AmbilWarnaDialog(this, selectedColor, mListener).show();
                 break;
 
             case R.id.relText:
@@ -1011,11 +1013,10 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                 break;
 
             case R.id.relSave:
-                b.b.k.g.a_2 builder1a = new b.b.k.g.a_2(this);
-                builder1a.a.h = "Are you sure want to save ?";
-                builder1a.a.m = true;
-                builder1a.a.i = "Yes";
-                builder1a.a.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder1a = new AlertDialog.Builder(this);
+                builder1a.setMessage("Are you sure want to save ?");
+                builder1a.setCancelable(true);
+                builder1a.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @SuppressLint("InlinedApi")
                     public void onClick(DialogInterface dialog, int which) {
                         if (itemFrame.getVisibility() == View.VISIBLE) {
@@ -1033,15 +1034,14 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                         clearSelection();
                         new SaveImageTask().execute("");
                     }
-                };
-                builder1a.a.k = "No";
-                builder1a.a.l = new DialogInterface.OnClickListener() {
+                });
+                builder1a.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
 
                     }
-                };
-                builder1a.a().show();
+                });
+                builder1a.create().show();
                 break;
 
             case R.id.relItems:
@@ -1074,18 +1074,18 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                 // mesh is reset and the mode becomes ADJUST.
                 MeshView.Mode nextMode = MeshView.Mode.ADJUST;
                 meshView.drawing = false;
-                int columns = meshView.meshColumns;
-                int rows = meshView.meshRows;
+                int columns = meshView.gridColumns;
+                int rows = meshView.gridRows;
                 // Padding is taken off both sides, so a width of 500 with padding 20 gives a mesh
                 // 460 wide.
-                int meshWidth = (int) (meshView.getWidth() - meshView.padding * 2.0f);
+                int meshWidth = (int) (meshView.getWidth() - meshView.meshPadding * 2.0f);
                 float meshHeight = meshView.getHeight();
-                float padding = meshView.padding;
-                meshView.meshPoints = meshView.buildMesh(columns, rows, meshWidth, (int) (meshHeight - padding * 2.0f), padding, padding);
+                float padding = meshView.meshPadding;
+                meshView.meshPoints = meshView.buildGrid(columns, rows, meshWidth, (int) (meshHeight - padding * 2.0f), padding, padding);
                 if (meshView.mode == nextMode) {
-                    Bitmap meshBitmap = meshView.bitmap;
+                    Bitmap meshBitmap = meshView.sourceBitmap;
                     if (meshBitmap != null && meshView.meshChanged) {
-                        meshView.bitmap = meshView.applyMesh(meshBitmap);
+                        meshView.sourceBitmap = meshView.applyMesh(meshBitmap);
                     }
                     nextMode = MeshView.Mode.ERASE;
                 } else {
@@ -1215,11 +1215,10 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                     return;
                 }
 
-                b.b.k.g.a_2 builder1 = new b.b.k.g.a_2(this);
-                builder1.a.h = "Are you sure want to save ?";
-                builder1.a.m = true;
-                builder1.a.i = "Yes";
-                builder1.a.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+                builder1.setMessage("Are you sure want to save ?");
+                builder1.setCancelable(true);
+                builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @SuppressLint("InlinedApi")
                     public void onClick(DialogInterface dialog, int which) {
                         if (itemFrame.getVisibility() == View.VISIBLE) {
@@ -1237,15 +1236,14 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                         clearSelection();
                         new SaveImageTask().execute("");
                     }
-                };
-                builder1.a.k = "No";
-                builder1.a.l = new DialogInterface.OnClickListener() {
+                });
+                builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
 
                     }
-                };
-                builder1.a().show();
+                });
+                builder1.create().show();
                 break;
 
             case R.id.backIB:
@@ -1511,11 +1509,10 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
      * Finishes the activity only on Yes.
      */
     public void confirmExit() {
-        b.b.k.g.a_2 builder1 = new b.b.k.g.a_2(this);
-        builder1.a.h = "Are you sure want to back ?";
-        builder1.a.m = true;
-        builder1.a.i = "Yes";
-        builder1.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        builder1.setMessage("Are you sure want to back ?");
+        builder1.setCancelable(true);
+        builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             @SuppressLint("InlinedApi")
             public void onClick(DialogInterface dialog, int which) {
@@ -1523,14 +1520,13 @@ public class ActivityMainEditor extends h implements View.OnClickListener, SeekB
                 finish();
 
             }
-        };
-        builder1.a.k = "No";
-        builder1.a.l = new DialogInterface.OnClickListener() {
+        });
+        builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        };
-        builder1.a().show();
+        });
+        builder1.create().show();
     }
 
     @Override

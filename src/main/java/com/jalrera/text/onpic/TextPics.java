@@ -30,7 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririlor.haircuts.men.beard.editor.R;
 
-import editor.palette.data.PaletteColors;
+import app.palette.tools.PaletteColors;
+
 import editor.text.ui.support.BackgroundColorItemListener;
 import editor.text.ui.support.BackgroundDrawableItemListener;
 import editor.text.ui.support.ColorAdapter;

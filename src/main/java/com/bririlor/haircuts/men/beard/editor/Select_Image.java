@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.stickers.JsonFetcher;
-import app.stickers.StickerCallback;
+import app.stickers.StickerClickListener;
 import app.stickers.StickerGridAdapter;
 import app.ui.callbacks.AppUtils;
 import app.ui.callbacks.DismissClickListener;
@@ -51,6 +51,8 @@ import c.e.b.a.e.a.s5;
 import c.e.b.a.e.a.vk2;
 import c.e.b.a.e.a.x2;
 
+import androidx.core.app.ActivityCompat;
+
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.calvidor.editors.ActivityMainEditor;
@@ -61,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Select_Image extends Activity implements StickerCallback
+public class Select_Image extends Activity implements StickerClickListener
 {
 	public static int screenWidth = 0,screenHeight = 0;
 	public ImageView bannerImage;
@@ -392,7 +394,7 @@ public class Select_Image extends Activity implements StickerCallback
 
 				return true;
 			} else {
-				b.h.d.a_2.j(this,
+				ActivityCompat.requestPermissions(this,
 						new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 						1);
 				return false;

@@ -1,0 +1,6 @@
+/* Stand-in for the ads SDK (not served): nothing ever fills, the interstitial never loads. */
+package c.e.b.a.e.a;
+
+/** Client factory. */
+public class hl2 {
+}
