@@ -48,8 +48,9 @@ public class CropView extends View {
     }
 
     public Bitmap crop() {
-        return Bitmap.createBitmap(bitmap, Math.round(box.left), Math.round(box.top),
-                Math.round(box.width()), Math.round(box.height()));
+        int left = Math.round(box.left);
+        int top = Math.round(box.top);
+        return Bitmap.createBitmap(bitmap, left, top, Math.round(box.right) - left, Math.round(box.bottom) - top);
     }
 
     /**
