@@ -19,6 +19,7 @@ import com.woxthebox.draglistview.DragItemAdapter;
 import com.woxthebox.draglistview.DragListView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The layers list: one row per sticker, top-most first, each with its picture and lock. Dragging a
@@ -112,7 +113,7 @@ public class StickerListFragment extends Fragment implements DragListView.DragLi
         if (fromPosition == toPosition) {
             return;
         }
-        java.util.List<?> rows = dragList.getAdapter().getItemList();
+        List<?> rows = dragList.getAdapter().getItemList();
         for (int i = rows.size() - 1; i >= 0; i--) {
             ((View) ((Pair<?, ?>) rows.get(i)).second).bringToFront();
         }
