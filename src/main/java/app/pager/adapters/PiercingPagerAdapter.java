@@ -33,8 +33,8 @@ public class PiercingPagerAdapter extends PagerAdapterCompat {
 
     public PiercingPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
-        // Keep the same length and order as categories. getCount() counts titles, while getItem indexes
-        // categories by the same position.
+        // Keep the same length and order as categories. getCount() counts titles, while getItem
+        // indexes categories by the same position.
         titles = new String[]{context.getResources().getString(R.string.subc1),
                 context.getResources().getString(R.string.subc2),
                 context.getResources().getString(R.string.subc3),

@@ -43,7 +43,8 @@ public abstract class PagerAdapterCompat extends PagerAdapter {
     @Deprecated
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Detaches are batched into one transaction, opened on first use and committed in finishUpdate().
+        // Detaches are batched into one transaction, opened on first use and committed in
+        // finishUpdate().
         if (curTransaction == null) {
             curTransaction = fragmentManager.beginTransaction();
         }
