@@ -66,7 +66,6 @@ public class MeshView extends ImageView {
     public float touchStartX;
     public float touchStartY;
     public float[] warpAtTouch;
-    public Path erasePath;
     public float lastBitmapX;
     public float lastBitmapY;
     public final ArrayList<Bitmap> undoStack = new ArrayList<>();
@@ -317,17 +316,12 @@ public class MeshView extends ImageView {
         float scaleY = sourceBitmap.getHeight() / (meshPoints[meshPoints.length - 1] - top);
         float bx = (x - left) * scaleX;
         float by = (y - top) * scaleY;
-        if (start) {
-            erasePath = new Path();
-            erasePath.moveTo(bx, by);
-            erasePath.lineTo(bx + 0.1f, by);
-        } else {
-            erasePath = new Path();
-            erasePath.moveTo(lastBitmapX, lastBitmapY);
-            erasePath.lineTo(bx, by);
-        }
+        // A stroke's first point is a dot; later points join the last one.
+        Path stroke = new Path();
+        stroke.moveTo(start ? bx - 0.1f : lastBitmapX, start ? by : lastBitmapY);
+        stroke.lineTo(bx, by);
         erasePaint.setStrokeWidth(brushSize * scaleX);
-        new Canvas(sourceBitmap).drawPath(erasePath, erasePaint);
+        new Canvas(sourceBitmap).drawPath(stroke, erasePaint);
         lastBitmapX = bx;
         lastBitmapY = by;
         invalidate();

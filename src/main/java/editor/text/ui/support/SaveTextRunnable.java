@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -49,7 +50,7 @@ public class SaveTextRunnable implements Runnable {
                 Paint paint = new Paint();
                 paint.setAlpha(alpha);
                 canvas.drawBitmap(((BitmapDrawable) texture).getBitmap(), null,
-                        new android.graphics.Rect(0, 0, width, height), paint);
+                        new Rect(0, 0, width, height), paint);
             }
         }
         TextPaint paint = new TextPaint(activity.editText.getPaint());
