@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import java.time.Duration;
 
 import static com.bririlor.haircuts.men.beard.editor.TestPictures.editor;
 import static com.bririlor.haircuts.men.beard.editor.TestPictures.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,6 +79,25 @@ public class EditorTest {
         new BitmapResizeListener(editor).onDismiss(null);
         assertEquals(320f, sticker.getMainWidth(), 0);
         assertEquals(160f, sticker.getMainHeight(), 0);
+    }
+
+    @Test
+    public void a_tall_picture_keeps_its_fitted_size_and_place_whichever_bar_is_open() throws Exception {
+        // 480 x 640 fitted into 320 x 398 (the screen less dimen_s9 and dimen_s6) is 299 x 398.
+        ActivityMainEditor editor = editor(480, 640);
+        addItem(editor);
+        int[] withMoveBar = new int[2];
+        editor.subEditorLayout.getLocationInWindow(withMoveBar);
+        editor.findViewById(R.id.relItemColor).performClick();
+        idle();
+        int[] withColourBar = new int[2];
+        editor.subEditorLayout.getLocationInWindow(withColourBar);
+        assertArrayEquals(withMoveBar, withColourBar);
+        assertEquals(299, editor.subEditorLayout.getWidth());
+        assertEquals(398, editor.subEditorLayout.getHeight());
+        Bitmap saved = BitmapFactory.decodeFile(save(editor).getStringExtra("path"));
+        assertEquals(299, saved.getWidth());
+        assertEquals(398, saved.getHeight());
     }
 
     @Test
@@ -161,10 +182,11 @@ public class EditorTest {
         assertFalse(sticker.getBorderVisbilty());
     }
 
-    @Test
-    public void save_writes_a_png_into_dcim_and_opens_the_share_screen() throws Exception {
-        ActivityMainEditor editor = editor();
-        addItem(editor);
+    /**
+     * Saves through the Save tab and its confirm dialog; returns the intent that opens the share
+     * screen.
+     */
+    static Intent save(ActivityMainEditor editor) throws Exception {
         editor.findViewById(R.id.relSave).performClick();
         idle();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -175,6 +197,14 @@ public class EditorTest {
             share = shadowOf(editor).getNextStartedActivity();
         }
         assertNotNull(share);
+        return share;
+    }
+
+    @Test
+    public void save_writes_a_png_into_dcim_and_opens_the_share_screen() throws Exception {
+        ActivityMainEditor editor = editor();
+        addItem(editor);
+        Intent share = save(editor);
         assertEquals(Item_Share.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("path"));
         assertEquals("BeardEditor", saved.getParentFile().getName());

@@ -43,8 +43,15 @@ public class TestPictures {
      * The editor on a 200 x 100 picture, loaded and fitted.
      */
     public static ActivityMainEditor editor() throws Exception {
+        return editor(200, 100);
+    }
+
+    /**
+     * The editor on a w x h picture, loaded and fitted.
+     */
+    public static ActivityMainEditor editor(int w, int h) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMainEditor.class);
-        intent.putExtra("imagePath", picture("photo.png", 200, 100).getPath());
+        intent.putExtra("imagePath", picture("photo.png", w, h).getPath());
         ActivityController<ActivityMainEditor> controller = Robolectric.buildActivity(ActivityMainEditor.class, intent).setup();
         ActivityMainEditor editor = controller.get();
         for (int i = 0; i < 200 && editor.userBitmap == null; i++) {
