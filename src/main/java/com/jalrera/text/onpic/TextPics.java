@@ -398,6 +398,8 @@ public class TextPics extends AppCompatActivity implements View.OnClickListener,
                 this.bgOpacitySeekBar.setProgress(0);
                 this.bgAlpha = 0;
                 this.backgroundImage.setVisibility(View.GONE);
+                this.backgroundImage.setImageDrawable(null);
+                this.backgroundImage.setBackground(null);
                 this.bgDrawable = "0";
                 this.bgColor = 0;
                 return;

@@ -2,6 +2,7 @@ package com.jalrera.text.onpic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import static com.calvidor.editors.EditorTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +55,61 @@ public class TextPicsTest {
         TextPics screen = Robolectric.buildActivity(TextPics.class, intent).setup().get();
         idle();
         return screen;
+    }
+
+    /**
+     * Taps Done and waits until the text is drawn and the screen finishes; returns the drawn text.
+     */
+    static Bitmap done(TextPics screen) throws Exception {
+        ActivityMainEditor.capturedBitmap = null;
+        screen.doneButton.performClick();
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.isFinishing());
+        return ActivityMainEditor.capturedBitmap;
+    }
+
+    /**
+     * The text screen as the editor's Text button opens it, with the editor's default style.
+     */
+    static TextPics fromEditor() throws Exception {
+        ActivityMainEditor editor = editor();
+        editor.findViewById(R.id.relText).performClick();
+        TextPics screen = open(shadowOf(editor).getNextStartedActivityForResult().intent);
+        screen.editText.setText("Fresh Fade 2026");
+        return screen;
+    }
+
+    @Test
+    public void restored_opacity_zero_shows_no_background_box_and_the_sticker_has_none() throws Exception {
+        TextPics screen = fromEditor();
+        assertEquals(View.VISIBLE, screen.backgroundImage.getVisibility());
+        assertEquals(0f, screen.backgroundImage.getAlpha(), 0);
+        assertEquals(0, Color.alpha(done(screen).getPixel(0, 0)));
+    }
+
+    @Test
+    public void after_none_only_the_next_colour_shows_and_is_drawn_without_the_texture() throws Exception {
+        TextPics screen = fromEditor();
+        screen.backgroundTab.performClick();
+        idle();
+        tapRow(screen, R.id.itemLists, 0);
+        screen.findViewById(R.id.noColor).performClick();
+        idle();
+        tapRow(screen, R.id.rcyColors, 3);
+        screen.bgOpacitySeekBar.setProgress(128);
+        idle();
+        assertTrue(screen.bgOpacitySeekBar.getHeight() >= screen.bgOpacitySeekBar.getThumb().getIntrinsicHeight());
+        assertNull(screen.backgroundImage.getDrawable());
+        assertEquals(0.5f, screen.backgroundImage.getAlpha(), 0.01f);
+        // Brown #5d4037 at alpha 128, give or take the rounding of premultiplied alpha.
+        int corner = done(screen).getPixel(0, 0);
+        assertEquals(128, Color.alpha(corner));
+        assertEquals(0x5d, Color.red(corner), 1);
+        assertEquals(0x40, Color.green(corner), 1);
+        assertEquals(0x37, Color.blue(corner), 1);
     }
 
     @Test
@@ -98,13 +155,7 @@ public class TextPicsTest {
         screen.sizeMinusButton.performClick();
         assertEquals(size + 1, screen.textSizeSeekBar.getProgress());
 
-        ActivityMainEditor.capturedBitmap = null;
-        screen.doneButton.performClick();
-        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(screen.isFinishing());
+        done(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("serif.ttf", result.getStringExtra("fontName"));
