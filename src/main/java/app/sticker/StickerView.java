@@ -633,6 +633,7 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
     }
 
     public void setMainImageBitmap(Bitmap bitmap) {
+        this.mainBitmap = bitmap;
         this.meshView.setImageBitmap(bitmap);
     }
 

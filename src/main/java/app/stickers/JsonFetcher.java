@@ -82,8 +82,7 @@ public class JsonFetcher {
         lastResponse = jsonString;
 
 
-        // If parsing fails, including on an empty response, lastJson is not reassigned. The result
-        // is then the previous call's object, or null.
+        // If parsing fails, including on an empty response, lastJson and the result are null.
         try {
 
             lastJson = new JSONObject(jsonString);
@@ -91,6 +90,7 @@ public class JsonFetcher {
         } catch (JSONException e) {
             // If an error occured, print to Android
             Log.e("JsonParser.java", "Error parsing data " + e.toString());
+            lastJson = null;
         }
 
 

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,17 @@ public class StickerTest {
         copy.deleteIcon.performClick();
         assertEquals(1, editor.stickerContainer.getChildCount());
         assertTrue(editor.stickerContainer.getChildAt(0) == sticker);
+
+        // A text sticker given a new image through setMainImageBitmap copies with that image.
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        editor.addSticker("", red);
+        idle();
+        StickerView text = (StickerView) editor.stickerContainer.getChildAt(1);
+        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        text.setMainImageBitmap(blue);
+        text.copyIcon.performClick();
+        idle();
+        assertSame(blue, ((StickerView) editor.stickerContainer.getChildAt(2)).getMainImageBitmap());
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,12 +59,12 @@ public class FeedTest {
     }
 
     @Test
-    public void fetcher_reads_the_feed_and_keeps_the_last_good_object_on_bad_json() {
+    public void fetcher_reads_the_feed_and_gives_null_on_bad_json() {
         JsonFetcher fetcher = new JsonFetcher();
         JSONObject feed = fetcher.fetchJson(base + "/json_ads/ads_txt2.json");
         assertEquals("market://details?id=one.app",
                 feed.optJSONArray("Applications").optJSONObject(0).optString("Package"));
-        assertSame(feed, fetcher.fetchJson(base + "/broken"));
+        assertNull(fetcher.fetchJson(base + "/broken"));
         assertEquals("not json", JsonFetcher.lastResponse);
     }
 

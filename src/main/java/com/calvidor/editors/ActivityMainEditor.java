@@ -1702,6 +1702,7 @@ public class ActivityMainEditor extends AppCompatActivity implements View.OnClic
                     FileOutputStream fos = new FileOutputStream(f);
                     // Compress the bitmap as PNG
                     bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.close();
 
                     if (bitmapImage != null) {
 

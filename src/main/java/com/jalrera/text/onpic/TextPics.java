@@ -533,9 +533,9 @@ public class TextPics extends AppCompatActivity implements View.OnClickListener,
             case R.id.seekBarSize:
                 this.shadowSize = progress;
                 // An empty hex means no shadow color was chosen yet, so the shadow is drawn in
-                // #fdab52.
+                // the stored shadowColor.
                 if (this.shadowColorHex.equals("")) {
-                    this.editText.setShadowLayer(progress, 0.0f, 0.0f, Color.parseColor("#fdab52"));
+                    this.editText.setShadowLayer(progress, 0.0f, 0.0f, this.shadowColor);
                     return;
                 }
                 // A radius of 0 removes the shadow layer.

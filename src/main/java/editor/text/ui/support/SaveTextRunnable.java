@@ -3,7 +3,6 @@ package editor.text.ui.support;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -57,8 +56,7 @@ public class SaveTextRunnable implements Runnable {
         paint.setColor(activity.textColor);
         paint.setAlpha(Math.round(255 * activity.textAlpha / 100f));
         if (activity.shadowSize > 0) {
-            paint.setShadowLayer(activity.shadowSize, 0, 0, activity.shadowColorHex.equals("")
-                    ? Color.parseColor("#fdab52") : activity.shadowColor);
+            paint.setShadowLayer(activity.shadowSize, 0, 0, activity.shadowColor);
         }
         String text = activity.editText.getText().toString();
         StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width)

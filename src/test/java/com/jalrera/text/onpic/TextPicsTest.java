@@ -173,6 +173,24 @@ public class TextPicsTest {
     }
 
     @Test
+    public void shadow_size_before_a_shadow_colour_draws_and_saves_the_same_colour() throws Exception {
+        TextPics screen = open(new Intent());
+        screen.editText.setText("Fresh Fade 2026");
+        screen.shadowTab.performClick();
+        screen.shadowSizeSeekBar.setProgress(9);
+        int shown = screen.editText.getShadowColor();
+        Bitmap sticker = done(screen);
+        assertEquals(shown, shadowOf(screen).getResultIntent().getIntExtra("shadowColor", 0));
+        // Blue text with a purple shadow has no pixel redder than it is blue.
+        for (int x = 0; x < sticker.getWidth(); x++) {
+            for (int y = 0; y < sticker.getHeight(); y++) {
+                int pixel = sticker.getPixel(x, y);
+                assertTrue(Color.red(pixel) <= Color.blue(pixel));
+            }
+        }
+    }
+
+    @Test
     public void done_with_only_spaces_shows_a_toast_and_stays() {
         TextPics screen = open(new Intent());
         screen.editText.setText("   ");
