@@ -116,9 +116,8 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
         this.buttonWidth = (int) context.getResources().getDimension(R.dimen.dimen_s15);
         this.buttonHeight = (int) context.getResources().getDimension(R.dimen.dimen_s14);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE: a transparent box with a white stroke borderWidth
-        // thick.
-        gradientDrawable.setShape(0);
+        // A transparent box with a white stroke borderWidth thick.
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.TRANSPARENT);
         gradientDrawable.setStroke(this.borderWidth, Color.WHITE);
         this.scaleIcon.setImageResource(R.drawable.item_zoom);
@@ -126,51 +125,51 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
         this.copyIcon.setImageResource(R.drawable.item_copy);
         this.rotateIcon.setImageResource(R.drawable.item_roate);
         this.deleteIcon.setImageResource(R.drawable.item_delete);
-        LayoutParams layoutParams = new LayoutParams(this.buttonWidth, this.buttonHeight);
-        LayoutParams layoutParams2 = new LayoutParams(-1, -1);
-        layoutParams2.addRule(17);
-        // Icon corners: scale is bottom-right (rules 12 and 11), copy is top-right (10 and 11),
-        // rotate is bottom-left (12 and 9) and delete is top-left (10 and 9).
-        LayoutParams layoutParams3 = new LayoutParams(this.iconSize, this.iconSize);
-        layoutParams3.addRule(12);
-        layoutParams3.addRule(11);
-        layoutParams3.setMargins(this.margin, this.margin, this.margin, this.margin);
-        LayoutParams layoutParams4 = new LayoutParams(this.iconSize, this.iconSize);
-        layoutParams4.addRule(10);
-        layoutParams4.addRule(11);
-        layoutParams4.setMargins(this.margin, this.margin, this.margin, this.margin);
-        LayoutParams layoutParams5 = new LayoutParams(this.iconSize, this.iconSize);
-        layoutParams5.addRule(12);
-        layoutParams5.addRule(9);
-        layoutParams5.setMargins(this.margin, this.margin, this.margin, this.margin);
-        LayoutParams layoutParams6 = new LayoutParams(this.iconSize, this.iconSize);
-        layoutParams6.addRule(10);
-        layoutParams6.addRule(9);
-        layoutParams6.setMargins(this.margin, this.margin, this.margin, this.margin);
-        LayoutParams layoutParams7 = new LayoutParams(-1, -1);
+        LayoutParams stickerParams = new LayoutParams(this.buttonWidth, this.buttonHeight);
+        LayoutParams meshParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        meshParams.addRule(END_OF);
+        // Icon corners: scale is bottom-right, copy is top-right, rotate is bottom-left and delete
+        // is top-left.
+        LayoutParams scaleParams = new LayoutParams(this.iconSize, this.iconSize);
+        scaleParams.addRule(ALIGN_PARENT_BOTTOM);
+        scaleParams.addRule(ALIGN_PARENT_RIGHT);
+        scaleParams.setMargins(this.margin, this.margin, this.margin, this.margin);
+        LayoutParams copyParams = new LayoutParams(this.iconSize, this.iconSize);
+        copyParams.addRule(ALIGN_PARENT_TOP);
+        copyParams.addRule(ALIGN_PARENT_RIGHT);
+        copyParams.setMargins(this.margin, this.margin, this.margin, this.margin);
+        LayoutParams rotateParams = new LayoutParams(this.iconSize, this.iconSize);
+        rotateParams.addRule(ALIGN_PARENT_BOTTOM);
+        rotateParams.addRule(ALIGN_PARENT_LEFT);
+        rotateParams.setMargins(this.margin, this.margin, this.margin, this.margin);
+        LayoutParams deleteParams = new LayoutParams(this.iconSize, this.iconSize);
+        deleteParams.addRule(ALIGN_PARENT_TOP);
+        deleteParams.addRule(ALIGN_PARENT_LEFT);
+        deleteParams.setMargins(this.margin, this.margin, this.margin, this.margin);
+        LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The sticker starts at buttonWidth x buttonHeight, and initMeshFromBitmap builds its grid
         // from those same two values.
-        setLayoutParams(layoutParams);
+        setLayoutParams(stickerParams);
         setBackgroundResource(R.drawable.click_b);
         // Keep the border first and the mesh second, because rescaleChildren resizes every child
         // from index 2 on.
         addView(this.borderImage);
-        this.borderImage.setLayoutParams(layoutParams7);
+        this.borderImage.setLayoutParams(borderParams);
         this.borderImage.setScaleType(ImageView.ScaleType.FIT_XY);
         this.borderImage.setTag("border_iv");
         addView(this.meshView);
-        this.meshView.setLayoutParams(layoutParams2);
+        this.meshView.setLayoutParams(meshParams);
         addView(this.copyIcon);
-        this.copyIcon.setLayoutParams(layoutParams4);
+        this.copyIcon.setLayoutParams(copyParams);
         this.copyIcon.setOnClickListener(new DuplicateClickListener(this));
         addView(this.rotateIcon);
-        this.rotateIcon.setLayoutParams(layoutParams5);
+        this.rotateIcon.setLayoutParams(rotateParams);
         this.rotateIcon.setOnTouchListener(this.rotateTouchListener);
         addView(this.deleteIcon);
-        this.deleteIcon.setLayoutParams(layoutParams6);
+        this.deleteIcon.setLayoutParams(deleteParams);
         this.deleteIcon.setOnClickListener(new DeleteClickListener(this));
         addView(this.scaleIcon);
-        this.scaleIcon.setLayoutParams(layoutParams3);
+        this.scaleIcon.setLayoutParams(scaleParams);
         this.scaleIcon.setOnTouchListener(this.scaleTouchListener);
         this.scaleIcon.setTag("scale_iv");
         this.savedRotation = getRotation();
@@ -182,139 +181,129 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
     }
 
     /**
-     * f is the step factor of this gesture and f2 is the total scale after it. The method does
-     * nothing unless minScale < f2 < maxScale. The old margin must be taken off the points before
-     * setMeshMargin replaces it; the points are then stretched and shifted by the new margin.
-     * Example: getWidth() 200, f2 1, margin dimension 10, f 1.1 gives f4 20, f5 22 and f6 =
-     * 180/178, about 1.011.
+     * step is the step factor of this gesture and scale is the total scale after it. The method
+     * does nothing unless minScale < scale < maxScale. The old margin must be taken off the points
+     * before setMeshMargin replaces it; the points are then stretched and shifted by the new
+     * margin. Example: getWidth() 200, scale 1, margin dimension 10, step 1.1 gives margins 20,
+     * stepMargins 22 and stretchX = 180/178, about 1.011.
      */
-    public void scaleMeshArray(MeshView view, float f, float f2, Context context2) {
-        float[] fArr;
-        float f3 = f2;
-        MeshView meshView2 = view;
-        if (f3 > this.minScale) {
-            if (f3 >= this.maxScale) {
+    public void scaleMeshArray(MeshView view, float step, float scale, Context context) {
+        float[] points;
+        if (scale > this.minScale) {
+            if (scale >= this.maxScale) {
                 return;
             }
         } else {
             return;
         }
-        float dimension = context2.getResources().getDimension(R.dimen.dimen_s5);
-        meshView2.translateMesh(-meshView2.getMeshMargin(), -meshView2.getMeshMargin());
+        float dimension = context.getResources().getDimension(R.dimen.dimen_s5);
+        view.translateMesh(-view.getMeshMargin(), -view.getMeshMargin());
         // The anchor radius and the margin are divided by the scale, so they keep the same size on
         // screen as the view grows.
-        meshView2.setAnchorRadius(context2.getResources().getDimension(R.dimen.dimen_s1) / f3);
-        meshView2.setMeshMargin(dimension / f3);
-        float width = ((float) getWidth()) * f3;
-        float height = ((float) getHeight()) * f3;
-        float f4 = dimension * 2.0f;
-        float f5 = f * f4;
-        float f6 = (width - f4) / (width - f5);
-        float f7 = (height - f4) / (height - f5);
-        float meshMargin = meshView2.getMeshMargin();
-        float meshMargin2 = meshView2.getMeshMargin();
+        view.setAnchorRadius(context.getResources().getDimension(R.dimen.dimen_s1) / scale);
+        view.setMeshMargin(dimension / scale);
+        float width = getWidth() * scale;
+        float height = getHeight() * scale;
+        float margins = dimension * 2.0f;
+        float stepMargins = step * margins;
+        float stretchX = (width - margins) / (width - stepMargins);
+        float stretchY = (height - margins) / (height - stepMargins);
+        float meshMargin = view.getMeshMargin();
         int i = 0;
         // Points are stored as x,y pairs
         while (true) {
-            fArr = meshView2.meshPoints;
+            points = view.meshPoints;
             // meshPoints must have an even length, because index i + 1 is read on every pass.
-            if (i >= fArr.length) {
+            if (i >= points.length) {
                 break;
             }
-            fArr[i] = (fArr[i] * f6) + meshMargin;
-            int i2 = i + 1;
-            fArr[i2] = (fArr[i2] * f7) + meshMargin2;
+            points[i] = (points[i] * stretchX) + meshMargin;
+            points[i + 1] = (points[i + 1] * stretchY) + meshMargin;
             i += 2;
         }
-        meshView2.invalidate();
+        view.invalidate();
     }
 
     /**
-     * This replaces the source bitmap and sets color to -1, which as an ARGB int is opaque white.
+     * This replaces the source bitmap and sets color to opaque white.
      * The whole bitmap is copied into an int array with one entry per pixel, so memory grows with
      * width times height.
      */
     public final void initMeshFromBitmap(Bitmap bitmap) {
-        boolean z;
-        Bitmap bitmap2 = bitmap;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] iArr = new int[(width * height)];
-        bitmap2.getPixels(iArr, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         int i = 0;
-        boolean z2 = true;
+        boolean dark = true;
         // Scans until the first pixel brighter than mid-grey
         while (true) {
-            if (!z2 || i >= iArr.length) {
+            if (!dark || i >= pixels.length) {
                 break;
             } else {
-                int i2 = iArr[i];
-                int red = Color.red(i2);
-                int green = Color.green(i2);
-                int blue = Color.blue(i2);
-                Color.alpha(i2);
+                int pixel = pixels[i];
+                int red = Color.red(pixel);
+                int green = Color.green(pixel);
+                int blue = Color.blue(pixel);
                 if (red > 128 || green > 128 || blue > 128) {
-                    z = false;
+                    dark = false;
                 } else {
-                    z = true;
+                    dark = true;
                 }
-                z2 = z;
                 i++;
             }
         }
-        this.color = -1;
-        MeshView meshView2 = this.meshView;
-        int i3 = this.buttonWidth;
-        int i4 = this.buttonHeight;
-        meshView2.prepared = false;
-        meshView2.viewWidth = i3;
-        meshView2.viewHeight = i4;
-        meshView2.sourceBitmap = bitmap2;
-        int i5 = (int) meshView2.meshPadding;
+        this.color = Color.WHITE;
+        int viewWidth = this.buttonWidth;
+        int viewHeight = this.buttonHeight;
+        this.meshView.prepared = false;
+        this.meshView.viewWidth = viewWidth;
+        this.meshView.viewHeight = viewHeight;
+        this.meshView.sourceBitmap = bitmap;
+        int padding = (int) this.meshView.meshPadding;
         // A new grid is built only when meshPoints is null. Otherwise the existing mesh and
         // anchorIndices stay as they are, for example the mesh that applyComponentInfo sets before
         // calling this.
-        if (meshView2.meshPoints == null) {
+        if (this.meshView.meshPoints == null) {
             // The grid covers the view minus meshPadding on every side. For a 300x200 view with
             // padding 20, it covers 260x160 starting at (20, 20).
-            int i6 = i5 * 2;
-            float f = (float) i5;
-            float[] g2 = meshView2.buildGrid(meshView2.gridColumns, meshView2.gridRows, i3 - i6, i4 - i6, f, f);
-            meshView2.meshPoints = g2;
-            float[] g3 = meshView2.buildGrid(meshView2.anchorColumns, meshView2.anchorRows, i3 - i6, i4 - i6, f, f);
+            float[] meshPoints = this.meshView.buildGrid(this.meshView.gridColumns, this.meshView.gridRows,
+                    viewWidth - padding * 2, viewHeight - padding * 2, padding, padding);
+            this.meshView.meshPoints = meshPoints;
+            float[] anchorPoints = this.meshView.buildGrid(this.meshView.anchorColumns, this.meshView.anchorRows,
+                    viewWidth - padding * 2, viewHeight - padding * 2, padding, padding);
             // Matching uses exact float equality, so a point counts only if both grids compute
             // exactly the same coordinates. The break records each mesh point at most once. Slots
             // that get no match keep the value 0.
-            int[] iArr2 = new int[g3.length];
-            int i7 = 0;
+            int[] anchorIndices = new int[anchorPoints.length];
+            int count = 0;
             // Records the mesh indices of points that coincide with anchor points
-            for (int i8 = 0; i8 < g2.length; i8 += 2) {
-                int i9 = 0;
-                while (i9 < g3.length) {
-                    if (g2[i8] == g3[i9]) {
-                        int i10 = i8 + 1;
-                        if (g2[i10] == g3[i9 + 1]) {
-                            iArr2[i7] = i8;
-                            iArr2[i7 + 1] = i10;
-                            i7 += 2;
+            for (int point = 0; point < meshPoints.length; point += 2) {
+                int anchor = 0;
+                while (anchor < anchorPoints.length) {
+                    if (meshPoints[point] == anchorPoints[anchor]) {
+                        if (meshPoints[point + 1] == anchorPoints[anchor + 1]) {
+                            anchorIndices[count] = point;
+                            anchorIndices[count + 1] = point + 1;
+                            count += 2;
                             break;
                         }
                     }
-                    i9 += 2;
+                    anchor += 2;
                 }
             }
-            meshView2.anchorIndices = iArr2;
+            this.meshView.anchorIndices = anchorIndices;
         }
         this.meshView.invalidate();
         this.meshView.startAnimation(this.meshAnim);
     }
 
     /**
-     * z true leaves the saved scale out. The layout size and the mesh arrays are set before the
+     * skipScale true leaves the saved scale out. The layout size and the mesh arrays are set before the
      * image is loaded, so the grid code sees the restored mesh. resId must not be null: an empty
      * resId loads from the bitmap, and any other value loads through setBgDrawable.
      */
-    public void applyComponentInfo(StickerInfo stickerInfo, boolean z) {
+    public void applyComponentInfo(StickerInfo stickerInfo, boolean skipScale) {
         this.buttonWidth = stickerInfo.width;
         this.buttonHeight = stickerInfo.height;
         this.resId = stickerInfo.resId;
@@ -341,35 +330,30 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
             setBgDrawable(this.resId);
         }
         setRotation(this.savedRotation);
-        int i = this.alphaProg;
         try {
-            this.alphaProg = i;
-            this.meshView.setImageOpacity(i);
+            this.meshView.setImageOpacity(this.alphaProg);
         } catch (Exception unused) {
         }
-        String str = stickerInfo.lockStatus;
         // Any status other than "LOCKED" turns dragging on, and setTouchEnabled then writes the
         // exact status string back.
-        this.touchEnabled = setTouchEnabled(!"LOCKED".equals(str));
+        this.touchEnabled = setTouchEnabled(!"LOCKED".equals(stickerInfo.lockStatus));
         this.meshView.setRotationY(this.meshRotationY);
-        float f = stickerInfo.scaleFactor;
+        float scale = stickerInfo.scaleFactor;
         // The saved meshMargin is set directly here and scaleMeshArray is not called, so the
         // restored points are not stretched a second time.
-        if (f != 1.0f && !z) {
-            float f2 = stickerInfo.meshMargin;
-            this.scaleFactor = f;
-            setScaleX(f);
+        if (scale != 1.0f && !skipScale) {
+            this.scaleFactor = scale;
+            setScaleX(scale);
             setScaleY(this.scaleFactor);
             invalidate();
             this.meshView.setScaleFactor(this.scaleFactor);
             this.meshView.setAnchorRadius(this.context.getResources().getDimension(R.dimen.dimen_s1) / this.scaleFactor);
-            this.meshView.setMeshMargin(f2);
+            this.meshView.setMeshMargin(stickerInfo.meshMargin);
             rescaleChildren(this.scaleFactor);
             this.meshView.invalidate();
         }
-        float[] fArr = stickerInfo.tempMeshArray;
-        if (fArr != null) {
-            this.meshView.setTemp_meshArray(fArr);
+        if (stickerInfo.tempMeshArray != null) {
+            this.meshView.setTemp_meshArray(stickerInfo.tempMeshArray);
         }
     }
 
@@ -408,10 +392,10 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
         return stickerInfo;
     }
 
-    public void setAlphaProg(int i) {
+    public void setAlphaProg(int alphaProg) {
         try {
-            this.alphaProg = i;
-            this.meshView.setImageOpacity(i);
+            this.alphaProg = alphaProg;
+            this.meshView.setImageOpacity(alphaProg);
         } catch (Exception unused) {
         }
     }
@@ -422,21 +406,21 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
      * the error is printed and resId keeps its old value. The decoded bitmap is mutable because
      * inMutable is set.
      */
-    public void setBgDrawable(String str) {
+    public void setBgDrawable(String name) {
         try {
             if (this.stickerListener != null) {
-                byte[] bytes = c.e.b.a.b.l.d_2.u(this.context, str);
+                byte[] bytes = c.e.b.a.b.l.d_2.u(this.context, name);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
                 initMeshFromBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options));
             }
-            this.resId = str;
+            this.resId = name;
         } catch (IllegalArgumentException | OutOfMemoryError e) {
             e.printStackTrace();
         }
     }
 
-    public void rescaleChildren(float f) {
+    public void rescaleChildren(float scale) {
         // Keeps the control icons at a constant on-screen size
         for (int i = 0; i < getChildCount(); i++) {
             // Indices 0 and 1 are the border and the mesh, which must keep filling the view.
@@ -444,10 +428,10 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
             if (i > 1) {
                 View childAt = getChildAt(i);
                 LayoutParams layoutParams = (LayoutParams) childAt.getLayoutParams();
-                layoutParams.width = (int) (((float) this.iconSize) / f);
-                layoutParams.height = (int) (((float) this.iconSize) / f);
-                int i2 = (int) (((float) this.margin) / f);
-                layoutParams.setMargins(i2, i2, i2, i2);
+                layoutParams.width = (int) (this.iconSize / scale);
+                layoutParams.height = (int) (this.iconSize / scale);
+                int childMargin = (int) (this.margin / scale);
+                layoutParams.setMargins(childMargin, childMargin, childMargin, childMargin);
                 childAt.setLayoutParams(layoutParams);
                 childAt.invalidate();
             }
@@ -455,22 +439,21 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
     }
 
     /**
-     * The step f is accepted only if the scaled width and height, minus twice the dimen_s5 margin,
+     * The step is accepted only if the scaled width and height, minus twice the dimen_s5 margin,
      * both stay larger than dimen_s7 times the scale. Unlike the scale icon, this does not call
-     * setScaleX/Y. z decides whether the mesh points are rescaled.
+     * setScaleX/Y. scaleMesh decides whether the mesh points are rescaled.
      */
-    public void scaleSticker(float f, boolean z) {
-        float f2 = f;
-        float dimension = this.context.getResources().getDimension(R.dimen.dimen_s5) * 2.0f * f2;
-        float height = (((float) getHeight()) * this.scaleFactor * f2) - dimension;
-        if ((((float) getWidth()) * this.scaleFactor * f2) - dimension > this.context.getResources().getDimension(R.dimen.dimen_s7) * this.scaleFactor * f2 && height > this.context.getResources().getDimension(R.dimen.dimen_s7) * this.scaleFactor * f2) {
-            this.scaleFactor *= f2;
+    public void scaleSticker(float step, boolean scaleMesh) {
+        float dimension = this.context.getResources().getDimension(R.dimen.dimen_s5) * 2.0f * step;
+        float height = (getHeight() * this.scaleFactor * step) - dimension;
+        if ((getWidth() * this.scaleFactor * step) - dimension > this.context.getResources().getDimension(R.dimen.dimen_s7) * this.scaleFactor * step && height > this.context.getResources().getDimension(R.dimen.dimen_s7) * this.scaleFactor * step) {
+            this.scaleFactor *= step;
             // minScale is 0, so the lower bound only stops the scale from going negative.
             this.scaleFactor = Math.max(this.minScale, Math.min(this.scaleFactor, this.maxScale));
             this.meshView.setScaleFactor(this.scaleFactor);
             this.meshView.setAnchorRadius(this.context.getResources().getDimension(R.dimen.dimen_s1) / this.scaleFactor);
-            if (z) {
-                scaleMeshArray(this.meshView, f2, this.scaleFactor, this.context);
+            if (scaleMesh) {
+                scaleMeshArray(this.meshView, step, this.scaleFactor, this.context);
             }
             rescaleChildren(this.scaleFactor);
             this.meshView.invalidate();
@@ -548,11 +531,11 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
     /**
      * Hiding applies the color filter only when colorFilterEnabled is set. Showing is blocked
      * while editStickerMode is on. The show branch runs only when the border is not already
-     * VISIBLE (0), so repeated calls do not restart showAnim.
+     * VISIBLE, so repeated calls do not restart showAnim.
      */
-    public void setBorderVisibility(boolean z) {
-        this.borderVisible = z;
-        if (!z) {
+    public void setBorderVisibility(boolean visible) {
+        this.borderVisible = visible;
+        if (!visible) {
             this.borderImage.setVisibility(GONE);
             this.scaleIcon.setVisibility(GONE);
             this.rotateIcon.setVisibility(GONE);
@@ -569,7 +552,7 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
             this.deleteIcon.setVisibility(GONE);
             this.copyIcon.setVisibility(GONE);
             setBackgroundResource(0);
-        } else if (this.borderImage.getVisibility() != 0) {
+        } else if (this.borderImage.getVisibility() != VISIBLE) {
             this.borderImage.setVisibility(VISIBLE);
             this.scaleIcon.setVisibility(VISIBLE);
             this.rotateIcon.setVisibility(VISIBLE);
@@ -580,37 +563,37 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
         }
     }
 
-    public void setChangeBrushSize(int i) {
-        this.brushSize = i;
-        this.meshView.setBrushSize(i);
+    public void setChangeBrushSize(int size) {
+        this.brushSize = size;
+        this.meshView.setBrushSize(size);
     }
 
-    public void setColor(int i) {
+    public void setColor(int color) {
         try {
-            this.color = i;
-            this.meshView.setImageColor(i);
+            this.color = color;
+            this.meshView.setImageColor(color);
         } catch (Exception unused) {
         }
     }
 
-    public void setColorType(String str) {
-        this.colorType = str;
+    public void setColorType(String colorType) {
+        this.colorType = colorType;
     }
 
     public void setCropeUserImageBitmap(Bitmap bitmap) {
         this.meshView.setCropeUserImageBitmap(bitmap);
     }
 
-    public void setEditStickerMode(boolean z) {
-        this.editStickerMode = z;
+    public void setEditStickerMode(boolean editStickerMode) {
+        this.editStickerMode = editStickerMode;
     }
 
     /**
      * This also sets editStickerMode, which setBorderVisibility checks later.
      */
-    public void setEnableButtons(boolean z) {
-        this.editStickerMode = z;
-        if (z) {
+    public void setEnableButtons(boolean editStickerMode) {
+        this.editStickerMode = editStickerMode;
+        if (editStickerMode) {
             this.borderImage.setVisibility(GONE);
             this.scaleIcon.setVisibility(GONE);
             this.rotateIcon.setVisibility(GONE);
@@ -627,9 +610,9 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
         setBackgroundResource(R.drawable.click_b);
     }
 
-    public void setHueProg(int i) {
-        this.hueProg = i;
-        this.meshView.setImageHueColor(i);
+    public void setHueProg(int hueProg) {
+        this.hueProg = hueProg;
+        this.meshView.setImageHueColor(hueProg);
     }
 
     public void setMainImageBitmap(Bitmap bitmap) {
@@ -642,12 +625,12 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
         this.meshView.setImageURI(uri);
     }
 
-    public void setMode(boolean z) {
-        this.meshView.setEditMode(z);
+    public void setMode(boolean editMode) {
+        this.meshView.setEditMode(editMode);
     }
 
-    public void setParentScale(float f) {
-        this.parentScale = f;
+    public void setParentScale(float parentScale) {
+        this.parentScale = parentScale;
     }
 
     public void setShaderView(ShaderView shaderView) {
@@ -655,8 +638,8 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public boolean setTouchEnabled(boolean z) {
-        if (z) {
+    public boolean setTouchEnabled(boolean enabled) {
+        if (enabled) {
             this.lockUnlockStatus = "UNLOCKED";
             DragTouchListener dragTouchListener = new DragTouchListener(this.context, this);
             dragTouchListener.editableView = this;
@@ -679,7 +662,7 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
             // The icon is a direct child of this view, so its parent is this StickerView.
             RelativeLayout relativeLayout = (StickerView) view.getParent();
             int action = motionEvent.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 if (relativeLayout != null) {
                     // This stops ancestor views from taking over the gesture while the icon is
                     // dragged.
@@ -700,8 +683,8 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
                 // rotation 30 and start angle 100 give an offset of -70, so a finger at 120 gives
                 // a rotation of 50.
                 StickerView.this.rotationOffset = StickerView.this.startRotation - StickerView.this.startAngle;
-            } else if (action != 1) {
-                if (action == 2) {
+            } else if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     if (relativeLayout != null) {
                         relativeLayout.requestDisallowInterceptTouchEvent(true);
                     }
@@ -753,52 +736,50 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
         @Override
         @SuppressLint("ClickableViewAccessibility")
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            motionEvent.getPointerId(motionEvent.getActionIndex());
             RelativeLayout relativeLayout = (RelativeLayout) view.getParent();
             int action = motionEvent.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 StickerView.this.touchStartX = motionEvent.getX();
                 StickerView.this.touchStartY = motionEvent.getY();
-                StickerView.this.initialWidth = (float) relativeLayout.getWidth();
-                StickerView.this.initialHeight = (float) relativeLayout.getHeight();
-            } else if (action == 1) {
+                StickerView.this.initialWidth = relativeLayout.getWidth();
+                StickerView.this.initialHeight = relativeLayout.getHeight();
+            } else if (action == MotionEvent.ACTION_UP) {
                 StickerView.this.touchStartX = motionEvent.getX();
                 StickerView.this.touchStartY = motionEvent.getY();
-                StickerView.this.initialWidth = (float) StickerView.this.getWidth();
-                StickerView.this.initialHeight = (float) StickerView.this.getHeight();
-            } else if (action != 2) {
-                // Action 6 is ACTION_POINTER_UP. When a pointer lifts and at least two were down,
-                // the reference point moves to the pointer at index 1.
-                if (action == 6 && motionEvent.getPointerCount() >= 2) {
+                StickerView.this.initialWidth = StickerView.this.getWidth();
+                StickerView.this.initialHeight = StickerView.this.getHeight();
+            } else if (action != MotionEvent.ACTION_MOVE) {
+                // When a pointer lifts and at least two were down, the reference point moves to
+                // the pointer at index 1.
+                if (action == MotionEvent.ACTION_POINTER_UP && motionEvent.getPointerCount() >= 2) {
                     StickerView.this.touchStartX = motionEvent.getX(1);
                     StickerView.this.touchStartY = motionEvent.getY(1);
                 }
             } else if (motionEvent.getPointerCount() > 1) {
                 return true;
             } else {
-                float[] fArr = {motionEvent.getX() - StickerView.this.touchStartX, motionEvent.getY() - StickerView.this.touchStartY};
+                float[] delta = {motionEvent.getX() - StickerView.this.touchStartX, motionEvent.getY() - StickerView.this.touchStartY};
                 // The finger movement is mapped through the icon's own matrix before the factor is
                 // computed.
-                view.getMatrix().mapVectors(fArr);
-                StickerView.this.deltaX = fArr[0];
-                StickerView.this.deltaY = fArr[1];
+                view.getMatrix().mapVectors(delta);
+                StickerView.this.deltaX = delta[0];
+                StickerView.this.deltaY = delta[1];
                 // The factor is the height ratio times the width ratio. setScaleX/Y does not
                 // change the layout size, so with 200x100 and a delta of (20, 10) the factor is
                 // 1.1 * 1.1 = 1.21.
-                float width = (((float) relativeLayout.getHeight()) + StickerView.this.deltaY) / StickerView.this.initialHeight * ((((float) relativeLayout.getWidth()) + StickerView.this.deltaX) / StickerView.this.initialWidth);
-                float dimension = (StickerView.this.context.getResources().getDimension(R.dimen.dimen_s5) * 2.0f) * width;
+                float factor = (relativeLayout.getHeight() + StickerView.this.deltaY) / StickerView.this.initialHeight * ((relativeLayout.getWidth() + StickerView.this.deltaX) / StickerView.this.initialWidth);
+                float dimension = (StickerView.this.context.getResources().getDimension(R.dimen.dimen_s5) * 2.0f) * factor;
                 // Here the dimen_s7 minimum is not multiplied by the scale, unlike in
                 // scaleSticker.
-                if (((((float) relativeLayout.getWidth()) * StickerView.this.scaleFactor) * width) - dimension > StickerView.this.context.getResources().getDimension(R.dimen.dimen_s7) && (((float) relativeLayout.getHeight()) * StickerView.this.scaleFactor * width) - dimension > StickerView.this.context.getResources().getDimension(R.dimen.dimen_s7)) {
-                    StickerView.this.scaleFactor *= width;
+                if (((relativeLayout.getWidth() * StickerView.this.scaleFactor) * factor) - dimension > StickerView.this.context.getResources().getDimension(R.dimen.dimen_s7) && (relativeLayout.getHeight() * StickerView.this.scaleFactor * factor) - dimension > StickerView.this.context.getResources().getDimension(R.dimen.dimen_s7)) {
+                    StickerView.this.scaleFactor *= factor;
                     StickerView.this.scaleFactor = Math.max(StickerView.this.minScale, Math.min(StickerView.this.scaleFactor, StickerView.this.maxScale));
                     StickerView.this.setScaleX(StickerView.this.scaleFactor);
                     StickerView.this.setScaleY(StickerView.this.scaleFactor);
                     StickerView.this.invalidate();
                     StickerView.this.meshView.setScaleFactor(StickerView.this.scaleFactor);
                     StickerView.this.meshView.setAnchorRadius(StickerView.this.context.getResources().getDimension(R.dimen.dimen_s1) / StickerView.this.scaleFactor);
-                    StickerView stickerView = StickerView.this;
-                    stickerView.scaleMeshArray(stickerView.meshView, width, StickerView.this.scaleFactor, StickerView.this.context);
+                    StickerView.this.scaleMeshArray(StickerView.this.meshView, factor, StickerView.this.scaleFactor, StickerView.this.context);
                     StickerView.this.rescaleChildren(StickerView.this.scaleFactor);
                     return true;
                 }
