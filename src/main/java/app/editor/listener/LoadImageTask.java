@@ -25,8 +25,8 @@ public class LoadImageTask implements Runnable {
         } catch (Error | Exception thr) {
             try {
                 thr.printStackTrace();
-            } catch (Error | Exception thr1) {
-                thr1.printStackTrace();
+            } catch (Error | Exception e) {
+                e.printStackTrace();
             }
         }
         // Reached on every path, so the progress dialog always closes, even after a failed load.

@@ -24,7 +24,7 @@ public class TabScrollListener implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         // Unregistered first, so later layouts do not run this again.
         strip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        strip.i = strip.g.getCurrentItem();
-        PagerSlidingTabStrip.a(strip, strip.i, 0);
+        strip.currentPosition = strip.pager.getCurrentItem();
+        PagerSlidingTabStrip.scrollToChild(strip, strip.currentPosition, 0);
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * its PaletteColors array with color "white".
  */
 public class HairGridFragment extends Fragment {
-    public ItemSelectionCallback paramOnClickListener;
+    public ItemSelectionCallback itemSelectionCallback;
     public ItemAdapter adapter;
     public String categoryName;
     /**
@@ -83,8 +83,8 @@ public class HairGridFragment extends Fragment {
         }
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.editor_view, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.editor_view, container, false);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Precondition: the arguments must hold categoryName, since equals is called on it
         // directly.
@@ -117,7 +117,7 @@ public class HairGridFragment extends Fragment {
         }
 
         // The host activity must implement ItemSelectionCallback or this cast fails.
-        this.paramOnClickListener = (ItemSelectionCallback) getActivity();
+        this.itemSelectionCallback = (ItemSelectionCallback) getActivity();
         this.grid = (GridView) view.findViewById(R.id.items123);
         // With an empty array no adapter is set and the grid stays empty.
         if (this.items.length > 0) {
@@ -125,11 +125,11 @@ public class HairGridFragment extends Fragment {
             this.grid.setAdapter(this.adapter);
         }
         this.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> param1AdapterView, View param1View, int param1Int, long param1Long)
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
             {
                 // Reports the tapped label with this fragment's color and an empty coordinates
                 // string.
-                paramOnClickListener.onItemSelected(labels[param1Int], color, "");
+                itemSelectionCallback.onItemSelected(labels[position], color, "");
             }
         });
         return view;
@@ -139,7 +139,7 @@ public class HairGridFragment extends Fragment {
         super.onDestroy();
         this.grid = null;
         this.adapter = null;
-        this.paramOnClickListener = null;
+        this.itemSelectionCallback = null;
         releaseResources();
     }
 
@@ -168,11 +168,11 @@ public class HairGridFragment extends Fragment {
         }
         this.adapter = null;
         this.grid = null;
-        this.paramOnClickListener = null;
+        this.itemSelectionCallback = null;
         releaseResources();
     }
 
-    public void setMenuVisibility(boolean paramBoolean) {
-        super.setMenuVisibility(paramBoolean);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
     }
 }

@@ -36,35 +36,35 @@ public class ItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items[arg0];
+    public Object getItem(int position) {
+        return items[position];
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell items apart.
         return 0;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled cells reuse the holder stored in their tag; the viewHolder field always points
         // at the holder of the cell bound last.
-        if (arg1 == null) {
+        if (convertView == null) {
             LayoutInflater li = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            arg1 = li.inflate(R.layout.lok2_view, null);
+            convertView = li.inflate(R.layout.lok2_view, null);
             viewHolder = new ViewHolder();
-            viewHolder.itemImage = (ImageView1) arg1.findViewById(R.id.itemImgLock);
-            viewHolder.lockIcon = (ImageView) arg1.findViewById(R.id.itemLock);
-            arg1.setTag(viewHolder);
+            viewHolder.itemImage = (ImageView1) convertView.findViewById(R.id.itemImgLock);
+            viewHolder.lockIcon = (ImageView) convertView.findViewById(R.id.itemLock);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) arg1.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
-        loadImage(items[arg0], viewHolder.itemImage);
-        // 8 is View.GONE, so the lock icon is hidden for every item.
-        viewHolder.lockIcon.setVisibility(8);
-        return arg1;
+        loadImage(items[position], viewHolder.itemImage);
+        // The lock icon is hidden for every item.
+        viewHolder.lockIcon.setVisibility(View.GONE);
+        return convertView;
     }
 
     // holds the views of one grid cell so they are looked up only once
@@ -74,16 +74,16 @@ public class ItemAdapter extends BaseAdapter {
     }
 
     // the preferences are not used
-    public ItemAdapter(Activity activity, String[] array_p, SharedPreferences preferences) {
+    public ItemAdapter(Activity activity, String[] items, SharedPreferences preferences) {
         this.activity = activity;
-        items = array_p;
+        this.items = items;
         LayoutInflater.from(activity);
     }
 
     // loads the item's image bytes into the given view; called by getView
-    private void loadImage(String paramString, ImageView1 paramImageView) {
+    private void loadImage(String name, ImageView1 imageView) {
         // The request is built from the raw bytes returned for the item string.
-        byte[] imageBytes = d_2.u(activity, paramString);
+        byte[] imageBytes = d_2.u(activity, name);
         Glide.with(activity.getApplicationContext())
                 .load(imageBytes)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -93,6 +93,6 @@ public class ItemAdapter extends BaseAdapter {
                 .fitCenter()
                 .placeholder(R.drawable.glide_loader)
                 .error(R.drawable.glide_loader)
-                .into(paramImageView);
+                .into(imageView);
     }
 }

@@ -144,8 +144,8 @@ public class ActivityMainEditor extends AppCompatActivity implements View.OnClic
             k.i.v0(ActivityMainEditor.this, new NoOpListener(ActivityMainEditor.this));
 
             e_2.a_2 aBuilder = new e_2.a_2();
-            e_2 adsRequest22 = new e_2(aBuilder);
-            interstitialAd.b(adsRequest22);
+            e_2 adRequest = new e_2(aBuilder);
+            interstitialAd.b(adRequest);
         }
 
         getSupportActionBar().hide();

@@ -111,7 +111,7 @@ public class EditorTest {
         editor.topTabStrip.tabsContainer.getChildAt(2).performClick();
         idle();
         assertEquals(2, editor.topPager.getCurrentItem());
-        assertEquals(2, editor.topTabStrip.i);
+        assertEquals(2, editor.topTabStrip.currentPosition);
         GridView grid = ((app.picker.grid.HairGridFragment) editor.topPagerAdapter.fragments.get(2)).grid;
         assertEquals("mustache_1.png", grid.getAdapter().getItem(0));
     }

@@ -81,7 +81,7 @@ public class TextPics extends AppCompatActivity implements View.OnClickListener,
     public SeekBar bgOpacitySeekBar;
     public RelativeLayout shadowsLayout;
     public ColorAdapter colorPickerAdapter;
-    public ColorAdapter colorAdapter123;
+    public ColorAdapter textColorAdapter;
     public float posX;
     public float posY;
     public FontAdapter fontAdapter;
@@ -201,8 +201,7 @@ public class TextPics extends AppCompatActivity implements View.OnClickListener,
         findViewById(R.id.noColor).setOnClickListener(this);
         DrawableAdapter drawableAdapter = new DrawableAdapter(this, this.thumbnailIds);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.itemLists);
-        // 0 is the horizontal orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(drawableAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new BackgroundDrawableItemListener(this)));
@@ -213,26 +212,26 @@ public class TextPics extends AppCompatActivity implements View.OnClickListener,
         // The three color lists share one palette but keep separate adapters, so background,
         // shadow and text each keep their own selection.
         this.colorAdapter = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rcyColors);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        recyclerView2.setHasFixedSize(true);
-        recyclerView2.setAdapter(this.colorAdapter);
+        RecyclerView bgColorList = (RecyclerView) findViewById(R.id.rcyColors);
+        bgColorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        bgColorList.setHasFixedSize(true);
+        bgColorList.setAdapter(this.colorAdapter);
         RecyclerItemClickListener bgColorListener = new RecyclerItemClickListener(this, new BackgroundColorItemListener(this));
-        recyclerView2.addOnItemTouchListener(bgColorListener);
+        bgColorList.addOnItemTouchListener(bgColorListener);
         this.colorPickerAdapter = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView3 = (RecyclerView) findViewById(R.id.rcyColorPicker);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        recyclerView3.setHasFixedSize(true);
-        recyclerView3.setAdapter(this.colorPickerAdapter);
+        RecyclerView shadowColorList = (RecyclerView) findViewById(R.id.rcyColorPicker);
+        shadowColorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        shadowColorList.setHasFixedSize(true);
+        shadowColorList.setAdapter(this.colorPickerAdapter);
         RecyclerItemClickListener shadowColorListener = new RecyclerItemClickListener(this, new ShadowColorItemListener(this));
-        recyclerView3.addOnItemTouchListener(shadowColorListener);
-        this.colorAdapter123 = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView4 = (RecyclerView) findViewById(R.id.rcyColor123);
-        recyclerView4.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        recyclerView4.setHasFixedSize(true);
-        recyclerView4.setAdapter(this.colorAdapter123);
+        shadowColorList.addOnItemTouchListener(shadowColorListener);
+        this.textColorAdapter = new ColorAdapter(this, this.colorArray);
+        RecyclerView textColorList = (RecyclerView) findViewById(R.id.rcyColor123);
+        textColorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        textColorList.setHasFixedSize(true);
+        textColorList.setAdapter(this.textColorAdapter);
         RecyclerItemClickListener textColorListener = new RecyclerItemClickListener(this, new TextColorItemListener(this));
-        recyclerView4.addOnItemTouchListener(textColorListener);
+        textColorList.addOnItemTouchListener(textColorListener);
 
         this.sizeMinusButton = (ImageButton) findViewById(R.id.ibSizeMinus);
         this.sizePlusButton = (ImageButton) findViewById(R.id.ibSizePlus);
@@ -323,15 +322,15 @@ public class TextPics extends AppCompatActivity implements View.OnClickListener,
                     }
                     // A restored color not found in the palette leaves that adapter's selection as
                     // it was.
-                    for (int i2 = 0; i2 < colorArray.length; i2++) {
-                        if (Color.parseColor(colorArray[i2]) == shadowColor) {
-                            colorPickerAdapter.selectColor(colorArray[i2]);
+                    for (int i = 0; i < colorArray.length; i++) {
+                        if (Color.parseColor(colorArray[i]) == shadowColor) {
+                            colorPickerAdapter.selectColor(colorArray[i]);
                         }
-                        if (Color.parseColor(colorArray[i2]) == textColor) {
-                            colorAdapter123.selectColor(colorArray[i2]);
+                        if (Color.parseColor(colorArray[i]) == textColor) {
+                            textColorAdapter.selectColor(colorArray[i]);
                         }
-                        if (Color.parseColor(colorArray[i2]) == bgColor) {
-                            colorAdapter.selectColor(colorArray[i2]);
+                        if (Color.parseColor(colorArray[i]) == bgColor) {
+                            colorAdapter.selectColor(colorArray[i]);
                         }
                     }
                 }

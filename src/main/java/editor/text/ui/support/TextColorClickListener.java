@@ -22,7 +22,7 @@ public class TextColorClickListener implements View.OnClickListener {
             @Override
             public void onOk(AmbilWarnaDialog dialog, int color) {
                 activity.applyColor(color, 1);
-                activity.colorAdapter123.selectColor("-1");
+                activity.textColorAdapter.selectColor("-1");
             }
 
             @Override

@@ -19,6 +19,6 @@ public class TextColorItemListener implements RecyclerItemClickListener.OnItemCl
     public void onItemClick(View view, int position) {
         String hex = activity.colorArray[position];
         activity.applyColor(Color.parseColor(hex), 1);
-        activity.colorAdapter123.selectColor(hex);
+        activity.textColorAdapter.selectColor(hex);
     }
 }

@@ -132,7 +132,7 @@ public class TextPicsTest {
         idle();
         tapRow(screen, R.id.rcyColor123, 5);
         assertEquals(0xffff9800, screen.textColor);
-        assertEquals("#ff9800", screen.colorAdapter123.selected);
+        assertEquals("#ff9800", screen.textColorAdapter.selected);
 
         screen.shadowTab.performClick();
         idle();

@@ -529,8 +529,8 @@ public class Select_Image extends Activity implements StickerClickListener
 			break;
 		case R.id.saveAlbum:
 			if (hasStoragePermission() == true) {
-				Intent i4 = new Intent(getApplicationContext(),Albums1.class);
-				startActivity(i4);
+				Intent albums = new Intent(getApplicationContext(),Albums1.class);
+				startActivity(albums);
 			}
 			break;
 		default:

@@ -17,12 +17,12 @@ import app.pager.compat.TabScrollListener;
 
 /**
  * A row of tabs over a ViewPager, one per page title. Tapping a tab shows its page; paging moves
- * the current tab i, which is kept in view.
+ * the current tab currentPosition, which is kept in view.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
     public final LinearLayout tabsContainer;
-    public ViewPager g;
-    public int i = 0;
+    public ViewPager pager;
+    public int currentPosition = 0;
     public Typeface tabTypeface = null;
     public int tabTypefaceStyle = Typeface.BOLD;
     public int tabTextColor = Color.parseColor("#BDBDBD");
@@ -37,13 +37,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
-        g = pager;
+        this.pager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                i = position;
+                currentPosition = position;
                 updateTabStyles();
-                a(PagerSlidingTabStrip.this, position, 0);
+                scrollToChild(PagerSlidingTabStrip.this, position, 0);
             }
         });
         tabsContainer.removeAllViews();
@@ -57,13 +57,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    g.setCurrentItem(page);
+                    PagerSlidingTabStrip.this.pager.setCurrentItem(page);
                 }
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        i = pager.getCurrentItem();
+        currentPosition = pager.getCurrentItem();
         updateTabStyles();
         getViewTreeObserver().addOnGlobalLayoutListener(new TabScrollListener(this));
     }
@@ -75,14 +75,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int position = 0; position < tabsContainer.getChildCount(); position++) {
             TextView tab = (TextView) tabsContainer.getChildAt(position);
             tab.setTypeface(tabTypeface, tabTypefaceStyle);
-            tab.setTextColor(position == i ? selectedTabTextColor : tabTextColor);
+            tab.setTextColor(position == currentPosition ? selectedTabTextColor : tabTextColor);
         }
     }
 
     /**
      * Scrolls the strip so that the tab at position starts offset pixels from its left edge.
      */
-    public static void a(PagerSlidingTabStrip strip, int position, int offset) {
+    public static void scrollToChild(PagerSlidingTabStrip strip, int position, int offset) {
         if (strip.tabsContainer.getChildCount() == 0) {
             return;
         }
