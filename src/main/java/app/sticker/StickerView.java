@@ -409,7 +409,7 @@ public class StickerView extends RelativeLayout implements DragTouchListener.Edi
     public void setBgDrawable(String name) {
         try {
             if (this.stickerListener != null) {
-                byte[] bytes = c.e.b.a.b.l.d_2.u(this.context, name);
+                byte[] bytes = c.e.b.a.b.l.d_2.stickerBytes(this.context, name);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
                 initMeshFromBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options));

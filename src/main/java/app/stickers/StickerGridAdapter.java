@@ -23,8 +23,8 @@ import com.bririlor.haircuts.men.beard.editor.Select_Image;
 import java.util.ArrayList;
 
 /**
- * Grid of images loaded from items. Tapping an image opens the link stored in d_2.j at the same
- * position.
+ * Grid of images loaded from items. Tapping an image opens the link stored in d_2.feedLinks at the
+ * same position.
  */
 public class StickerGridAdapter extends BaseAdapter {
     public LinearLayout adsLayout;
@@ -71,8 +71,8 @@ public class StickerGridAdapter extends BaseAdapter {
         Glide.with(context.getApplicationContext()).load(itemUrl).placeholder(R.drawable.glide_ads)
                 .into(imageView);
 
-        // d_2.j needs an entry for every position below getCount(), or this lookup throws.
-        imageView.setTag(d_2.j.get(position).toString());
+        // d_2.feedLinks needs an entry for every position below getCount(), or this lookup throws.
+        imageView.setTag(d_2.feedLinks.get(position).toString());
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

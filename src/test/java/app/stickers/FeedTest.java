@@ -71,7 +71,7 @@ public class FeedTest {
     @Test
     public void grid_shows_one_cell_per_icon_and_a_tap_opens_its_link() {
         Select_Image picker = Robolectric.buildActivity(Select_Image.class).setup().get();
-        c.e.b.a.b.l.d_2.j = new ArrayList<>(Arrays.asList("market://details?id=one.app"));
+        c.e.b.a.b.l.d_2.feedLinks = new ArrayList<>(Arrays.asList("market://details?id=one.app"));
         StickerGridAdapter adapter = new StickerGridAdapter(picker, R.layout.ads_exit,
                 new ArrayList<>(Arrays.asList(base + "/icon.png")), picker);
         assertEquals(1, adapter.getCount());

@@ -25,7 +25,7 @@ public class BitmapResizeListener implements DialogInterface.OnDismissListener {
         Bitmap userBitmap = editor.userBitmap;
         // Nothing changes when no bitmap has been set.
         if (userBitmap != null) {
-            editor.userBitmap = k.i.Y0(userBitmap, (int) editor.screenWidth, (int) editor.editorHeight);
+            editor.userBitmap = k.i.fitInside(userBitmap, (int) editor.screenWidth, (int) editor.editorHeight);
             // The container takes the exact size of the fitted bitmap; requestLayout makes the
             // changed params take effect.
             editor.subEditorLayout.getLayoutParams().width = editor.userBitmap.getWidth();

@@ -21,7 +21,7 @@ public class LoadImageTask implements Runnable {
         try {
             // Any Error or Exception, OutOfMemoryError included, is only printed, so userBitmap
             // keeps its earlier value when loading fails.
-            editor.userBitmap = k.i.Y(uri, editor);
+            editor.userBitmap = k.i.loadPicture(uri, editor);
         } catch (Error | Exception thr) {
             try {
                 thr.printStackTrace();

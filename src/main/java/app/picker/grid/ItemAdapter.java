@@ -83,7 +83,7 @@ public class ItemAdapter extends BaseAdapter {
     // loads the item's image bytes into the given view; called by getView
     private void loadImage(String name, ImageView1 imageView) {
         // The request is built from the raw bytes returned for the item string.
-        byte[] imageBytes = d_2.u(activity, name);
+        byte[] imageBytes = d_2.stickerBytes(activity, name);
         Glide.with(activity.getApplicationContext())
                 .load(imageBytes)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

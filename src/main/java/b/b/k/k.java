@@ -23,7 +23,7 @@ public class k {
          * Loads the picture file, halving its size while it is still at least twice the screen in
          * both directions. The result is mutable.
          */
-        public static Bitmap Y(String path, Context context) {
+        public static Bitmap loadPicture(String path, Context context) {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
@@ -42,7 +42,7 @@ public class k {
         /**
          * Scales the bitmap to the largest size that fits inside w x h with the same aspect ratio.
          */
-        public static Bitmap Y0(Bitmap bitmap, int w, int h) {
+        public static Bitmap fitInside(Bitmap bitmap, int w, int h) {
             float scale = Math.min((float) w / bitmap.getWidth(), (float) h / bitmap.getHeight());
             int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
             int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
@@ -53,7 +53,7 @@ public class k {
          * The file path of a picked picture: a file Uri gives its own path, any other Uri is copied
          * into the app's cache. Null when it cannot be read.
          */
-        public static String l0(Uri uri, Context context) {
+        public static String pickedFilePath(Uri uri, Context context) {
             if ("file".equals(uri.getScheme())) {
                 return uri.getPath();
             }

@@ -13,16 +13,16 @@ import java.util.ArrayList;
  */
 public class d_2 {
     /**
-     * Icon addresses of the feed's apps; j holds their links at the same positions.
+     * Icon addresses of the feed's apps; feedLinks holds their links at the same positions.
      */
-    public static ArrayList<String> i_2 = new ArrayList<String>();
-    public static ArrayList<String> j = new ArrayList<String>();
+    public static ArrayList<String> feedIcons = new ArrayList<String>();
+    public static ArrayList<String> feedLinks = new ArrayList<String>();
 
     /**
      * The bytes of the sticker asset with that name, read from assets/stickers. A missing asset
      * throws IllegalArgumentException.
      */
-    public static byte[] u(Context context, String name) {
+    public static byte[] stickerBytes(Context context, String name) {
         try (InputStream in = context.getAssets().open("stickers/" + name)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -24,7 +24,7 @@ public class Image_Crop extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_crop);
         cropView = findViewById(R.id.cropView);
-        cropView.setBitmap(k.i.Y(getIntent().getStringExtra("imagePath"), this));
+        cropView.setBitmap(k.i.loadPicture(getIntent().getStringExtra("imagePath"), this));
         findViewById(R.id.btnCropDone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

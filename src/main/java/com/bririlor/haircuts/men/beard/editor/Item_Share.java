@@ -24,7 +24,7 @@ public class Item_Share extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_share);
         path = getIntent().getStringExtra("path");
-        ((ImageView) findViewById(R.id.imgShare)).setImageBitmap(k.i.Y(path, this));
+        ((ImageView) findViewById(R.id.imgShare)).setImageBitmap(k.i.loadPicture(path, this));
         findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -412,7 +412,7 @@ public class Select_Image extends Activity implements StickerClickListener
 				
 				if(selectedImageUri !=null)
 				{
-					String filePath = b.b.k.k.i.l0(
+					String filePath = b.b.k.k.i.pickedFilePath(
 							selectedImageUri,
 							Select_Image.this);
 					if(filePath !=null)
@@ -472,14 +472,14 @@ public class Select_Image extends Activity implements StickerClickListener
     					.fetchJson(Albums1.decode("OWL+muWbk+XvZcTAdUx3inIbzclqMXPTMIAtGUUaZ66ulDq5XZbq0w==")
     							+ "json_ads/ads_txt2.json");
     			
-    			c.e.b.a.b.l.d_2.i_2=new ArrayList<String>();
-    			c.e.b.a.b.l.d_2.j=new ArrayList<String>();
+    			c.e.b.a.b.l.d_2.feedIcons=new ArrayList<String>();
+    			c.e.b.a.b.l.d_2.feedLinks=new ArrayList<String>();
     			if (jsonObject != null) {
     				applications = jsonObject.getJSONArray("Applications");
     				for (int i = 0; i < applications.length(); i++) {
     					JSONObject application = applications.getJSONObject(i);
-    					c.e.b.a.b.l.d_2.i_2.add(application.getString("Icon"));
-    					c.e.b.a.b.l.d_2.j.add(application.getString("Package"));
+    					c.e.b.a.b.l.d_2.feedIcons.add(application.getString("Icon"));
+    					c.e.b.a.b.l.d_2.feedLinks.add(application.getString("Package"));
     				}
     			}
         	}
@@ -494,7 +494,7 @@ public class Select_Image extends Activity implements StickerClickListener
         protected void onPostExecute(String jsonData) {
         	try {
 				
-				adsAdapter = new StickerGridAdapter(Select_Image.this, R.layout.ads_exit, c.e.b.a.b.l.d_2.i_2,Select_Image.this);
+				adsAdapter = new StickerGridAdapter(Select_Image.this, R.layout.ads_exit, c.e.b.a.b.l.d_2.feedIcons,Select_Image.this);
 				adsGrid.setAdapter(adsAdapter);
 			}
         	catch (Exception e) {
