@@ -17,8 +17,8 @@ import app.sticker.StickerView;
 public class BitmapResizeListener implements DialogInterface.OnDismissListener {
     public final ActivityMainEditor editor;
 
-    public BitmapResizeListener(ActivityMainEditor debuggerActivity) {
-        editor = debuggerActivity;
+    public BitmapResizeListener(ActivityMainEditor editor) {
+        this.editor = editor;
     }
 
     public void onDismiss(DialogInterface dialog) {

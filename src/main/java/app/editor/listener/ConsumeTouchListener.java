@@ -8,8 +8,8 @@ import com.calvidor.editors.ActivityMainEditor;
 public class ConsumeTouchListener implements View.OnTouchListener {
     public final ActivityMainEditor editor;
 
-    public ConsumeTouchListener(ActivityMainEditor debuggerActivity) {
-        editor = debuggerActivity;
+    public ConsumeTouchListener(ActivityMainEditor editor) {
+        this.editor = editor;
 
     }
 

@@ -8,8 +8,8 @@ import com.calvidor.editors.ActivityMainEditor;
 public class EditorTouchListener implements View.OnTouchListener {
     public final ActivityMainEditor editor;
 
-    public EditorTouchListener(ActivityMainEditor debuggerActivity) {
-        editor = debuggerActivity;
+    public EditorTouchListener(ActivityMainEditor editor) {
+        this.editor = editor;
 
     }
 

@@ -11,8 +11,8 @@ public class LoadImageTask implements Runnable {
     public final String uri;
     public final ProgressDialog loadingBar;
 
-    public LoadImageTask(ActivityMainEditor debuggerActivity, String uri, ProgressDialog loadingBar) {
-        editor = debuggerActivity;
+    public LoadImageTask(ActivityMainEditor editor, String uri, ProgressDialog loadingBar) {
+        this.editor = editor;
         this.uri = uri;
         this.loadingBar = loadingBar;
     }

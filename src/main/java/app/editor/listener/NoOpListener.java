@@ -11,14 +11,14 @@ import com.calvidor.editors.ActivityMainEditor;
 public class NoOpListener implements c_2 {
     public final ActivityMainEditor editor;
 
-    public NoOpListener(ActivityMainEditor debuggerActivity) {
-        editor = debuggerActivity;
+    public NoOpListener(ActivityMainEditor editor) {
+        this.editor = editor;
     }
 
     /**
      * Empty body: receiving this callback changes nothing.
      */
     @Override
-    public void a(b_2 adapter) {
+    public void a(b_2 status) {
     }
 }

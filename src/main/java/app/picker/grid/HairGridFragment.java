@@ -1,5 +1,6 @@
 package app.picker.grid;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,7 +75,7 @@ public class HairGridFragment extends Fragment {
         getActivity();
         // -1 is Activity.RESULT_OK. The grid gets a fresh adapter only for request 1018, and only
         // when the isAdsDisabled preference is now true.
-        if (resultCode == -1 && requestCode == 1018) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1018) {
             boolean isAdsDisabled = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("isAdsDisabled", false);
             if (isAdsDisabled) {
                 this.adapter = new ItemAdapter(getActivity(), this.items, this.prefs);

@@ -10,9 +10,9 @@ public class DismissClickListener implements View.OnClickListener {
     public final Select_Image imageActivity;
     public final Dialog dialog;
 
-    public DismissClickListener(Select_Image imageActivity, Dialog shareDialog) {
+    public DismissClickListener(Select_Image imageActivity, Dialog dialog) {
         this.imageActivity = imageActivity;
-        this.dialog = shareDialog;
+        this.dialog = dialog;
     }
 
     /**

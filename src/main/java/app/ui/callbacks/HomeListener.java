@@ -14,7 +14,7 @@ public class HomeListener implements c.e.b.a.a.x.c_2 {
      * Left empty; the argument is ignored.
      */
     @Override
-    public void a(c.e.b.a.a.x.b_2 inPlayStoreAppInstaller) {
+    public void a(c.e.b.a.a.x.b_2 status) {
 
     }
 

@@ -14,9 +14,9 @@ public class PermissionClickListener implements View.OnClickListener {
 
     public final Select_Image imageActivity;
     public final Dialog dialog;
-    public PermissionClickListener(Select_Image imageActivity, Dialog shareDialog) {
+    public PermissionClickListener(Select_Image imageActivity, Dialog dialog) {
         this.imageActivity = imageActivity;
-        this.dialog = shareDialog;
+        this.dialog = dialog;
     }
 
     @SuppressLint("InlinedApi")

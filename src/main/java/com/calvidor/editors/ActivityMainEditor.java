@@ -112,14 +112,11 @@ public class ActivityMainEditor extends AppCompatActivity implements View.OnClic
     public int initialDelay = 200;      // Initial delay before repeating on long press
     public int repeatInterval = 25;
     public float rotation = 0;
-    /**
-     * As ARGB ints, -1 is opaque white and -16777216 is opaque black.
-     */
-    public int selectedColor = Color.parseColor("#ffffff"), textColor = -1, textAlpha = 100, bgColor = -16777216;
+    public int selectedColor = Color.parseColor("#ffffff"), textColor = Color.WHITE, textAlpha = 100, bgColor = Color.BLACK;
     public String fontName = "fashion_2.otf";
     public String bgDrawable = "0";
     public int bgAlpha = 0;
-    public int shadowColor = -16777216;
+    public int shadowColor = Color.BLACK;
     public int shadowProgress = 0;
     public l interstitialAd;
 
@@ -429,8 +426,8 @@ public class ActivityMainEditor extends AppCompatActivity implements View.OnClic
 
         StickerView duplicate = new StickerView(ActivityMainEditor.this);
         duplicate.stickerListener = ActivityMainEditor.this;
-        float mainWidth = (float) subEditorLayout.getWidth();
-        float mainHeight = (float) subEditorLayout.getHeight();
+        float mainWidth = subEditorLayout.getWidth();
+        float mainHeight = subEditorLayout.getHeight();
         duplicate.mainWidth = mainWidth;
         duplicate.mainHeight = mainHeight;
         StickerView original = (StickerView) view;
@@ -522,8 +519,8 @@ public class ActivityMainEditor extends AppCompatActivity implements View.OnClic
 
         StickerView view = new StickerView(ActivityMainEditor.this);
         view.stickerListener = ActivityMainEditor.this;
-        float mainWidth = (float) subEditorLayout.getWidth();
-        float mainHeight = (float) subEditorLayout.getHeight();
+        float mainWidth = subEditorLayout.getWidth();
+        float mainHeight = subEditorLayout.getHeight();
         view.mainWidth = mainWidth;
         view.mainHeight = mainHeight;
         view.applyComponentInfo(info, true);
