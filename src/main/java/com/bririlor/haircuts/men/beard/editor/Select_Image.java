@@ -93,9 +93,9 @@ public class Select_Image extends Activity implements StickerClickListener
 			@Override
 			public void l(k unifiedNativeAd) {
 				// Release the previously shown ad before replacing it.
-				k previousNativeAad = nativeAd;
-				if (previousNativeAad != null) {
-					previousNativeAad.a();
+				k previousNativeAd = nativeAd;
+				if (previousNativeAd != null) {
+					previousNativeAd.a();
 				}
 
 				nativeAd = unifiedNativeAd;
@@ -119,9 +119,9 @@ public class Select_Image extends Activity implements StickerClickListener
 		s.a_2 requestBuilder = new s.a_2();
 		requestBuilder.a = true;
 		s videoOptions = requestBuilder.a();
-		c.e.b.a.a.u.d_2.a_2 acb = new c.e.b.a.a.u.d_2.a_2();
-		acb.e = videoOptions;
-		c.e.b.a.a.u.d_2 adOptions = acb.a();
+		c.e.b.a.a.u.d_2.a_2 optionsBuilder = new c.e.b.a.a.u.d_2.a_2();
+		optionsBuilder.e = videoOptions;
+		c.e.b.a.a.u.d_2 adOptions = optionsBuilder.a();
 
 		try {
 			loaderBuilder.l4(new x2(adOptions));
